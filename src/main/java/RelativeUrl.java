@@ -1,0 +1,113 @@
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Resolving Url's identifying html files into absolute Url's.
+ * 
+ * <P>Try to parse the second string in to a valid Url. If that works then return the second string
+ * (because the second string was already an absolute Url).
+
+ * <P>Otherwise treat the second string as a relative link and join it to the first (base) Url.
+ * A link starting with '/' is joined to the protocol and host of the base Url; any other link
+ * is joined to the base Url up to and including its last '/'.
+ * If the base Url does not parse either, the second string is returned unchanged.
+ * <pre>
+ * eg 
+ * base url=http://site.example/best/foot/forward/index.html#hope
+ * relative link=another-tale.html
+ * composite=http://site.example/best/foot/forward/another-tale.html
+ * 
+ * eg 
+ * base url=http://site.example/best/foot/forward/index.html
+ * relative link=/another-tale.html
+ * composite=http://site.example/another-tale.html
+ * </pre>
+ * @see ReferenceDocument
+ * @see Reference
+ */
+public class RelativeUrl {
+
+	private static String NEWLINE = System.getProperty("line.separator");
+	
+	public RelativeUrl() {
+		super();
+		text = "";
+	}
+	
+	private String text;
+
+	public RelativeUrl(String relativePointer) {
+		super();
+		this.text = relativePointer;
+	}
+
+	/**
+	 * Resolve the given link against the base Url in relative to get an absolute Url.
+	 * The given link is returned as it is when it is already a valid Url or when the base is not.
+	*/
+	public static String resolve(String relative, String given) {
+		
+		String compose = "";
+		String root = "";
+		// see whether the given string is a valid URL
+		try {
+			// Any string that parses as an absolute URL is returned unchanged, with no trimming.
+			URL url = new URL(given);
+			return given;
+		} catch (MalformedURLException ame) {
+			// fall through
+		} 
+
+		// now try to resolve the relative URL
+		try {
+			URL url = new URL(relative);
+		    // The root keeps only protocol and host, so a port, user info and any path in the base
+		    // are dropped for links starting with '/'.
+		    root = new StringBuffer(url.getProtocol()).append("://").append(url.getHost()).toString();
+		} catch (MalformedURLException e) {
+			return given;
+		} 
+		
+		// the base up to and including its last '/'
+		compose = relative.substring(0, relative.lastIndexOf("/")+1);
+
+			// Only the given link is trimmed; the base is used as it is.
+			if (given.trim().startsWith("/")) {
+				root = new StringBuffer(root).append(given.trim()).toString();	
+				return root;
+			} else {
+				compose = new StringBuffer(compose).append(given.trim()).toString();
+				return compose;
+			}
+	}
+
+
+
+	/**
+	 * 
+	 * first argument is always the current html file's absolute path 
+	 * second argument points on the current html page
+	 */
+	public static void main(String[] args) throws Exception {
+
+		StringBuffer usage = new StringBuffer("");
+		usage.append("test usage: java RelativeUrl base-url relative-url");
+		usage.append(NEWLINE);
+		new StringBuffer("");
+
+		if (args.length < 2) {
+			System.out.println(usage);
+			System.exit(-1);
+		}
+		
+		String page = args[0];
+		String base = args[1];
+
+		System.out.println("");
+		System.out.print(".resolve()   >");
+		System.out.println(resolve(page, base));
+
+	}
+
+
+}
