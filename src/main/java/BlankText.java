@@ -183,7 +183,7 @@ public class BlankText
         
         System.out.println("");
         System.out.print(".displayBlanks()         >");
-        System.out.println("");
+        System.out.println(displayBlanks(th.toString()));
 
         System.out.print(".lastLineIsBlank()       >");
         System.out.println(lastLineIsBlank(th.toString()));

@@ -291,7 +291,7 @@ public class FaqDocument {
       rString.append(folder.getAbsoluteName());
       rString.append(NEWLINE);
       rString.append("link folder list>");
-      rString.append(folder.getAbsoluteName());
+      rString.append(linkFolder.getAbsoluteName());
       rString.append(NEWLINE);
       rString.append("Load time       >");
       rString.append(getLoadDuration());

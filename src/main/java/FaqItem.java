@@ -67,15 +67,13 @@ public class FaqItem {
       if(Question.isQuestion(itemBuffer.toString())){
         // The answer is everything after the question text, minus the closing tag. That closing
         // tag is the question tag when the trimmed data ends with it, and the FAQ terminator
-        // otherwise.
+        // otherwise. The trimmed buffer, which drops the leading char 0 and whitespace, is the
+        // question's length in the trimmed data.
         question=new Question(itemBuffer.toString());
         if(data.trim().endsWith(Question.INDICATOR)){
-          // The substring bounds use the trimmed data but measure the untrimmed buffer, which also
-          // holds the leading char 0. If the data had leading whitespace, or the question reached
-          // the closing tag, the start index could pass the end index and substring would throw.
-          answer=new Answer(data.trim().substring(itemBuffer.toString().length(),data.trim().length()-Question.INDICATOR.length()));
+          answer=new Answer(data.trim().substring(itemBuffer.toString().trim().length(),data.trim().length()-Question.INDICATOR.length()));
         }else{
-        answer=new Answer(data.trim().substring(itemBuffer.toString().length(),data.trim().length()-FAQ.TERMINATOR.length()));
+        answer=new Answer(data.trim().substring(itemBuffer.toString().trim().length(),data.trim().length()-FAQ.TERMINATOR.length()));
         }
         itemBuffer.setLength(0);
         // Returns after the first question is found, so the rest of the data is used only through

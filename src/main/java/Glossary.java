@@ -250,7 +250,7 @@ public class Glossary
     StringBuffer sb = new StringBuffer ("");
     GlossaryItem ai = new GlossaryItem ();
     // Anchor ids start at 1 and count up in item order; the index loop and the definition loop
-    // must number items the same way so each link '#term-n' finds its target.
+    // must number items the same way so each link '#tn' finds its target.
     int aRefId = 1;
 
 
@@ -283,7 +283,7 @@ public class Glossary
 	      ai = (GlossaryItem) egis.nextElement ();
 
 	      sb.append ("<li class='glossary-index-item'>");
-	      sb.append ("<a href='#term-"+aRefId+"'>");
+	      sb.append ("<a href='#t"+aRefId+"'>");
 	      sb.append (ai.getTerm ().getContents () );
 	      sb.append ("</a>");
 	      sb.append ("</li>");

@@ -368,9 +368,8 @@ public class GlossaryDocument
     sb.append (this.folder.getAbsoluteName () );
     sb.append (NEWLINE);
 
-    // This line reports folder, not lfolder.
     sb.append ("link folder list>");
-    sb.append (this.folder.getAbsoluteName () );
+    sb.append (this.lfolder.getAbsoluteName () );
     sb.append (NEWLINE);
 
 

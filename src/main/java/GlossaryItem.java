@@ -62,8 +62,8 @@ public class GlossaryItem
 
     while (iRead != -1)
     {
-      // The starting NUL from iRead = 0 is part of the buffer whose length is used below as the
-      // offset.
+      // The starting NUL from iRead = 0 is part of the buffer; trimmed, the buffer is the term's
+      // length in the trimmed content, used below as the offset.
       sbText.append ((char) iRead);
       if (bDebug) System.out.println("sbText="+sbText);
 
@@ -75,13 +75,12 @@ public class GlossaryItem
 
         this.term = new GlossaryTerm (sbText.toString () );
 
-        // The definition excludes the closing marker: for content 40 chars long ending in a 3-char
-        // indicator, with a 12-char term buffer, it is chars 12 to 37. The offsets come from the
-        // raw buffer measured against the trimmed content, so leading whitespace shifts them.
+        // The definition excludes the closing marker: for content 40 chars long ending in a 1-char
+        // indicator, with a 12-char term, it is chars 12 to 39.
         if ( content.trim ().endsWith ( GlossaryTerm.INDICATOR ))
         {
           this.definition = new Definition (content.trim ().substring (
-            sbText.toString ().length () ,
+            sbText.toString ().trim ().length () ,
             content.trim ().length ()
              - GlossaryTerm.INDICATOR.length () ));
        }
@@ -90,7 +89,7 @@ public class GlossaryItem
           // The last item ends in the glossary terminator instead of the term indicator, so the
           // terminator's length is cut off instead.
           this.definition = new Definition (content.trim ().substring (
-            sbText.toString ().length () ,
+            sbText.toString ().trim ().length () ,
             content.trim ().length ()
              - Glossary.TERMINATOR.length () ));
         }

@@ -38,6 +38,9 @@ public class ProcedureStep{
 	if( isGood == false ) return;
 
 	StringBuffer ok = new StringBuffer("");
+	// the text between "step:" and the closing "step:" or "[/howto]"
+	String step = EndText.removePrefix( str.trim(), INDICATOR );
+	text = new MixedText( EndText.removeSuffix( EndText.removeSuffix( step, TERMINATOR ), HowTo.TERMINATOR ) );
 
 	reader.close();
     }
@@ -106,11 +109,13 @@ public class ProcedureStep{
     }
 
     /**
-     * Same text as printHtml but without the <li> wrapper.
+     * Same text as printHtml but without the <li> wrapper, after the anchor that the index links
+     * to: num=3 gives <a name='q3'>.
      */
     public String printIndexedHtml(int num){
 
 	StringBuffer str = new StringBuffer("");
+	str.append( "<a name='q" + num + "'></a>" );
 	str.append( text.printHtml() );  
 	str.append( NEWLINE );
 	return str.toString();
