@@ -10,20 +10,15 @@ import org.junit.jupiter.api.Test;
  */
 public class ElementCommandsTest
 {
-    private static String run (Console.Command command) throws Exception
-    {
-        return Console.output(command);
-    }
-
     @Test
     public void titleAndQuestion() throws Exception
     {
-        String out = run(() -> Title.main(new String[] {"** Title Text **"}));
+        String out = Console.output(() -> Title.main(new String[] {"** Title Text **"}));
         assertTrue(out.startsWith("<h2 class='title'>Title Text</h2>\n"));
         assertTrue(out.contains("** Title Text **\n"));
         assertTrue(out.contains("contents         > Title Text \nLast data was ok >true"));
 
-        out = run(() -> Question.main(new String[] {"q: why java ?"}));
+        out = Console.output(() -> Question.main(new String[] {"q: why java ?"}));
         assertTrue(out.startsWith("<dt class='faq-question'><em>why java?</em></dt>\n"));
         assertTrue(out.contains("q: why java ?\n"));
         assertTrue(out.contains("Question contents: why java \n"));
@@ -32,27 +27,27 @@ public class ElementCommandsTest
     @Test
     public void blocksBuiltFromTheirOwnSampleText() throws Exception
     {
-        String out = run(() -> Example.main(new String[] {"."}));
+        String out = Console.output(() -> Example.main(new String[] {"."}));
         assertTrue(out.contains(".printHtml()\nFor example:\n<pre>\njava FaqDocument text-file &gt; htmlfile\n</pre>"));
         assertTrue(out.contains("The indicator text>For example:\n"));
 
-        out = run(() -> BlankLine.main(new String[] {"."}));
+        out = Console.output(() -> BlankLine.main(new String[] {"."}));
         assertTrue(out.startsWith(".printHtml()\n\n<p>\n"));
         assertTrue(out.contains("BlankLine contents:\n    \n"));
 
-        out = run(() -> PlainText.main(new String[] {"a < b"}));
+        out = Console.output(() -> PlainText.main(new String[] {"a < b"}));
         assertTrue(out.startsWith(".printHtml()\na &lt; b\n.toString()\na < b\n"));
         assertTrue(out.contains("Length   >5"));
 
-        out = run(() -> FaqItem.main(new String[] {"."}));
+        out = Console.output(() -> FaqItem.main(new String[] {"."}));
         assertTrue(out.contains("<dt class='faq-question'><em>what is an interface?</em></dt>\n"
             + "<dd class='faq-answer'>\nan interface is a type\n</dd>"));
 
-        out = run(() -> GlossaryItem.main(new String[] {"."}));
+        out = Console.output(() -> GlossaryItem.main(new String[] {"."}));
         assertTrue(out.contains("<dt class='glossary-term'><em>an enhancement</em></dt>\n"
             + "<dd class='glossary-def'>\na deliberate sabotage of standards\n</dd>"));
 
-        out = run(() -> GlossaryTerm.main(new String[] {"+an enhancement;"}));
+        out = Console.output(() -> GlossaryTerm.main(new String[] {"+an enhancement;"}));
         assertTrue(out.contains("<dt class='glossary-term'><em>an enhancement</em></dt>\n.printDocBook()\n"
             + "<glossterm><para>an enhancement</para></glossterm>"));
         assertTrue(out.contains(".toString()\n+an enhancement;\n"));
@@ -61,15 +56,15 @@ public class ElementCommandsTest
     @Test
     public void tags() throws Exception
     {
-        String out = run(() -> Image.main(new String[] {"[image pic.png]"}));
+        String out = Console.output(() -> Image.main(new String[] {"[image pic.png]"}));
         assertTrue(out.startsWith("<img src='pic.png'>\n"));
         assertTrue(out.contains("[image pic.png]\n"));
 
-        out = run(() -> SourceForgeLogo.main(new String[] {"[source-forge-logo]"}));
+        out = Console.output(() -> SourceForgeLogo.main(new String[] {"[source-forge-logo]"}));
         assertTrue(out.startsWith("<a href='http://www.sourceforge.net'><img src='http://sourceforge.net/sflogo.php"));
         assertTrue(out.contains("last data good   >true"));
 
-        out = run(() -> SeeReference.main(new String[] {"(see:a)"}));
+        out = Console.output(() -> SeeReference.main(new String[] {"(see:a)"}));
         assertTrue(out.contains("<a href='#footnote-a'>a</a>\n.printDocBook()\n<footnote>a</footnote>"));
         assertTrue(out.contains("(see: a)\n"));
     }
@@ -77,16 +72,16 @@ public class ElementCommandsTest
     @Test
     public void linksAndValues() throws Exception
     {
-        String out = run(() -> TextLink.main(new String[] {"http://site.example 'here'"}));
+        String out = Console.output(() -> TextLink.main(new String[] {"http://site.example 'here'"}));
         assertTrue(out.contains(".isTextLink(http://site.example 'here')\ntrue"));
         assertTrue(out.contains(".printHtml()\n<a href='http://site.example'>here</a> \n"));
         assertTrue(out.contains("Link points to  >http://site.example\n"));
 
-        out = run(() -> Reference.main(new String[] {"href = 'http://site.example'"}));
+        out = Console.output(() -> Reference.main(new String[] {"href = 'http://site.example'"}));
         assertTrue(out.startsWith("target='http://site.example'\n"));
         assertTrue(out.contains("Reference is in good format:true"));
 
-        out = run(() -> Value.main(new String[] {"'hello'"}));
+        out = Console.output(() -> Value.main(new String[] {"'hello'"}));
         assertTrue(out.startsWith("'hello'\n"));
         assertTrue(out.contains("Content of the value:hello\nValue is in good format:true\nThe value is quoted:true"));
     }
