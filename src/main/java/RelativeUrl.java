@@ -8,8 +8,8 @@ import java.net.URL;
  * (because the second string was already an absolute Url).
 
  * <P>Otherwise treat the second string as a relative link and join it to the first (base) Url.
- * A link starting with '/' is joined to the protocol and host of the base Url; any other link
- * is joined to the base Url up to and including its last '/'.
+ * A link starting with '/' is joined to the protocol and authority (host and port) of the base
+ * Url; any other link is joined to the base Url up to and including its last '/'.
  * If the base Url does not parse either, the second string is returned unchanged.
  * <pre>
  * eg 
@@ -61,9 +61,9 @@ public class RelativeUrl {
 		// now try to resolve the relative URL
 		try {
 			URL url = new URL(relative);
-		    // The root keeps only protocol and host, so a port, user info and any path in the base
-		    // are dropped for links starting with '/'.
-		    root = new StringBuffer(url.getProtocol()).append("://").append(url.getHost()).toString();
+		    // The root keeps protocol and whole authority (user info, host and port), so only
+		    // the path of the base is dropped for links starting with '/'.
+		    root = new StringBuffer(url.getProtocol()).append("://").append(url.getAuthority()).toString();
 		} catch (MalformedURLException e) {
 			return given;
 		} 

@@ -693,9 +693,6 @@ public class WebDownload implements Task {
 		s.append("resource download "); 
 		s.append("(url=" + url + ")");
 		s.append(" --> \"");
-		if (!directoryName.equals("")) {
-			s.append(directoryName + File.separator);
-		}
 		s.append(fileName + "\"");
 		if (wasSuccessful) {
 			s.append(" -successful-");

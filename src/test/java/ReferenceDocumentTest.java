@@ -43,6 +43,7 @@ public class ReferenceDocumentTest
         String base = "http://site.example/best/foot/index.html#hope";
         assertEquals("http://site.example/best/foot/other.html", RelativeUrl.resolve(base, "other.html"));
         assertEquals("http://site.example/other.html", RelativeUrl.resolve(base, " /other.html"));
+        assertEquals("http://h.example:8080/c.html", RelativeUrl.resolve("http://h.example:8080/a/b.html", "/c.html"));
         assertEquals("ftp://else.example/x", RelativeUrl.resolve(base, "ftp://else.example/x"));
         assertEquals("other.html", RelativeUrl.resolve("no url", "other.html"));
 

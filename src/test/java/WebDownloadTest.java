@@ -28,6 +28,7 @@ public class WebDownloadTest
             out = Console.output(() -> WebDownload.main(new String[] {url, dir.toString()}));
             assertEquals("hello web", Files.readString(dir.resolve("note.txt.1")));
             assertTrue(out.contains("And saving to file name   >" + dir.resolve("note.txt.1")));
+            assertTrue(out.contains(" --> \"" + dir.resolve("note.txt.1") + "\" -successful-"));
         }
     }
 
