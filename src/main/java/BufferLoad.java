@@ -51,6 +51,7 @@ public class BufferLoad
         catch (IOException exc)
         {
             System.err.println(exc);
+            try { dis.close(); } catch (IOException closeExc) {}
             // A read error also gives "" and discards whatever was read before it, so callers
             // cannot detect failures.
             return "";

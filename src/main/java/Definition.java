@@ -150,7 +150,7 @@ public class Definition
         buf.append ("</para>");
         buf.append (NEWLINE);
         // The otherterm attribute is always emitted empty.
-        buf.append ("<glossseealso otherterm=\"\">");
+        buf.append ("<glossseealso otherterm=\"\"/>");
         buf.append (NEWLINE);
         buf.append ("</glossdef>");
         return buf.toString();

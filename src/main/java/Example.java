@@ -20,7 +20,7 @@ public class Example
     //---------------------
 
     // the start token found at the beginning of the loaded text
-    private String indicatorText;
+    private String indicatorText = "";
 
     public static String TERMINATOR = "";    
 
@@ -147,8 +147,7 @@ public class Example
 
     public String toString()
     {
-        // indicatorText is set only by a successful loadData. Before that it is null, and the
-        // renderers that call trim on it will throw.
+        // indicatorText is set only by a successful loadData. Before that it is "".
         StringBuffer buf = new StringBuffer ("");
         buf.append (indicatorText);
         buf.append (NEWLINE);

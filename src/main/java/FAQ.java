@@ -210,7 +210,9 @@ public class FAQ {
       pString.append(NEWLINE);
       // The back-to-top link points to the 'toc' anchor, which is only written when withIndex is
       // true.
-      pString.append("<a href='#toc'>(top)</a>");
+      if(withIndex){
+        pString.append("<a href='#toc'>(top)</a>");
+      }
       return pString.toString();
     }
 

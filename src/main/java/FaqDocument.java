@@ -77,7 +77,8 @@ public class FaqDocument {
         // image, logo or folder tags inside the FAQ stay in the FAQ text.
         boolean isInAfaq=false;
         while(ch!=-1){
-          buffer.append((char)ch);
+          // the 0 that ch starts with is not a character of the data
+          if(ch!=0)buffer.append((char)ch);
           // The title check runs on the trimmed buffer, so whitespace around the title does not
           // stop it from matching. The Title gets the untrimmed buffer.
           if(Title.isTitle(buffer.toString().trim())){
@@ -152,6 +153,8 @@ public class FaqDocument {
           try{ch=reader.read();}
           catch(IOException e){errors="An IO Exception occurred while reading "+e;finishTime=new Date();return;}
         }
+        // text after the last part, or a page with no part at all
+        text.append(buffer);
         reader.close();
         finishTime=new Date();
   }
@@ -240,15 +243,12 @@ public class FaqDocument {
       rString.append("</html>");
       return rString.toString();
     }
-    /**
-     * The DOCTYPE public id and system id are appended with no space between them.
-     */
     public String printDocBook(){
       StringBuffer rString;
       rString=new StringBuffer("");
       rString.append("<?xml version=\"1.0\"?>");
       rString.append("<!DOCTYPE article PUBLIC \"-//OASIS//DTD DocBook XML V4.1.2//EN\"");
-      rString.append("\"http://www.oasis-open.org/docbook/xml/4.1.2/docbookx.dtd\">");
+      rString.append(" \"http://www.oasis-open.org/docbook/xml/4.1.2/docbookx.dtd\">");
       rString.append(NEWLINE);
       rString.append("<article>");
       rString.append(NEWLINE);

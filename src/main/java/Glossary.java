@@ -327,8 +327,11 @@ public class Glossary
     sb.append ("</dl>");
     sb.append (NEWLINE);
 
-    // This back link is written even when no index, and so no 'toc' anchor, was produced.
-    sb.append ("<a href='#toc'>(top)</a>");
+    // The back link goes to the 'toc' anchor, which only the index writes.
+    if (bShowIndex)
+    {
+      sb.append ("<a href='#toc'>(top)</a>");
+    }
 
     return sb.toString ();
   }

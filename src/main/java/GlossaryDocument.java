@@ -78,11 +78,11 @@ public class GlossaryDocument
 
     while (iRead != -1)
     {
-      // As in Glossary, the first pass appends char 0 because iRead starts at 0.
-      sbText.append ((char) iRead);
+      // As in Glossary, iRead starts at 0, which is not a character of the content.
+      if (iRead != 0) sbText.append ((char) iRead);
 
-      // A title is checked on the trimmed buffer, so leading whitespace or the starting NUL does
-      // not stop it from matching.
+      // A title is checked on the trimmed buffer, so leading whitespace does not stop it from
+      // matching.
       if ( Title.isTitle (sbText.toString ().trim () ) )
       {
         this.title = new Title (sbText.toString () );
@@ -189,6 +189,9 @@ public class GlossaryDocument
       }
 
     }
+
+    // text after the last part, or content with no part at all
+    this.text.append (sbText);
 
     sr.close ();
 
@@ -312,7 +315,7 @@ public class GlossaryDocument
 
     sb.append ("<?xml version=\"1.0\"?>");
     sb.append ("<!DOCTYPE article PUBLIC \"-//OASIS//DTD DocBook XML V4.1.2//EN\"");
-    sb.append ("\"http://www.oasis-open.org/docbook/xml/4.1.2/docbookx.dtd\">");
+    sb.append (" \"http://www.oasis-open.org/docbook/xml/4.1.2/docbookx.dtd\">");
     sb.append (NEWLINE);
 
     sb.append ("<article>");

@@ -275,8 +275,6 @@ public class HowTo {
 	retValue.append(new StringBuffer("<a href='#q").append(counter).append("'>").toString());
 	//---- write the step
 	retValue.append(tempStep.printHtml());
-	// Each table of contents entry ends with the Question terminator.
-	retValue.append(Question.TERMINATOR);
 
 	retValue.append("</a>");
     
@@ -326,7 +324,9 @@ public class HowTo {
     retValue.append(NEWLINE);
 
     //---- output  tags that return user to the top of the document:
-    retValue.append("<a href='#toc'>(top)</a>");
+    if (_printTableOfContents) {
+      retValue.append("<a href='#toc'>(top)</a>");
+    }
 
     return retValue.toString();
   } //---- printHtml

@@ -184,7 +184,8 @@ public class ReferenceDocument {
 			StringBuffer topping = new StringBuffer("");
 			System.out.println("Testing the ReferenceDocument Class");
 			System.out.println("Type * to finish");
-			while (c != '*') {
+			// read returns -1, (char) -1 here, when the input ends before a '*'
+			while (c != '*' && c != (char) -1) {
 				topping.append(c);
 				c = (char) in.read();
 			}

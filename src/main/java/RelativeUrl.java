@@ -9,7 +9,8 @@ import java.net.URL;
 
  * <P>Otherwise treat the second string as a relative link and join it to the first (base) Url.
  * A link starting with '/' is joined to the protocol and authority (host and port) of the base
- * Url; any other link is joined to the base Url up to and including its last '/'.
+ * Url; any other link is joined to the base Url up to and including its last '/', or to the
+ * protocol and authority and a '/' when the base has no path.
  * If the base Url does not parse either, the second string is returned unchanged.
  * <pre>
  * eg 
@@ -64,6 +65,8 @@ public class RelativeUrl {
 		    // The root keeps protocol and whole authority (user info, host and port), so only
 		    // the path of the base is dropped for links starting with '/'.
 		    root = new StringBuffer(url.getProtocol()).append("://").append(url.getAuthority()).toString();
+		    // a base with no path, such as http://site.example, ends at its authority
+		    if (url.getPath().length() == 0) relative = root + "/";
 		} catch (MalformedURLException e) {
 			return given;
 		} 

@@ -78,6 +78,7 @@ public class Value
             {
                 content = "";//an empty but quoted value.
                 isQuoted=true;
+                quoteCharacter = first;
                 return;
             }
             else

@@ -403,7 +403,7 @@ public class WebDownload implements Task {
 		// A path ending in '/' names no file, so a default name is appended. For "/docs/" with
 		// "text/html" the path becomes "/docs/index.html".
 		if ((remoteFile.toString().trim()).endsWith("/")) {
-			if (httpContentType.trim().equalsIgnoreCase("text/html")) {
+			if (httpContentType.trim().toLowerCase().startsWith("text/html")) {
 				remoteFile.append(DEFAULT_FILE_NAME + ".html");
 			} else if (httpContentType.startsWith("text")) {
 				remoteFile.append(DEFAULT_FILE_NAME + ".txt");
@@ -510,6 +510,7 @@ public class WebDownload implements Task {
 		try {
   			savestream = new FileOutputStream(file);
 		} catch (FileNotFoundException e) {
+ 			try { bytestream.close(); } catch (IOException e3) {}
  			failureCause = "Local save path is invalid";
  			errorMessage.append(e.toString());
  			errorMessage.append(" The path given for saving the downloaded file ");
@@ -549,6 +550,8 @@ public class WebDownload implements Task {
 				if (showProgress) { System.out.print(PROGRESS_MARKER); }
 			}
        	} catch (IOException e2) {
+			try { bytestream.close(); } catch (IOException e3) {}
+			try { savestream.close(); } catch (IOException e3) {}
 			failureCause = "problem reading from the stream";
  			errorMessage.append(e2);
  			wasSuccessful = false;

@@ -55,6 +55,7 @@ public class FaqDocumentTest
     {
         String docBook = new FaqDocument(page()).printDocBook();
 
+        assertTrue(docBook.contains("V4.1.2//EN\" \"http://www.oasis-open.org/"));
         assertTrue(docBook.contains("<article>"));
         assertTrue(docBook.contains("<articleinfo><title>My FAQ</title></articleinfo>"));
         assertTrue(docBook.contains("<imagedata fileref=\"pic.png\""));
@@ -63,5 +64,13 @@ public class FaqDocumentTest
         assertTrue(docBook.contains("<qandaentry><question><para>Is it?</para></question>"));
         assertTrue(docBook.contains("<answer><para>\nyes, see http://site.example 'the site'"));
         assertTrue(docBook.contains("<question><para>Why?</para></question>\n<answer><para>\nbecause"));
+    }
+
+    @Test
+    public void keepsTheTextAfterTheLastPartAndAPageWithNoPart()
+    {
+        String docBook = new FaqDocument("Before\n[faq]\nq: Is it?\na: yes\n[/faq]\nAfter").printDocBook();
+        assertTrue(docBook.contains("<para>Before\n\nAfter</para>"));
+        assertTrue(new FaqDocument("Only words").printDocBook().contains("<para>Only words</para>"));
     }
 }

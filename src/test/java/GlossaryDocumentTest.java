@@ -38,5 +38,15 @@ public class GlossaryDocumentTest
         assertTrue(docBook.contains("<glossary>"));
         assertTrue(docBook.contains("<glossentry>\n<glossterm><para>fire</para></glossterm>"));
         assertTrue(docBook.contains("<glossterm><para>ice</para></glossterm><acronym></acronym>\n<glossdef>\n<para>cold</para>"));
+        assertTrue(docBook.contains("V4.1.2//EN\" \"http://www.oasis-open.org/"));
+        assertTrue(docBook.contains("<glossseealso otherterm=\"\"/>\n</glossdef>"));
+    }
+
+    @Test
+    public void keepsTheTextAfterTheLastPartAndAPageWithNoPart()
+    {
+        String html = new GlossaryDocument("Before\n[gloss]\n+ice; cold\n[/gloss]\nAfter").printHtml();
+        assertTrue(html.contains("<table><tr>\nBefore\n\nAfter<br/>"));
+        assertTrue(new GlossaryDocument("Only words").printHtml().contains("<table><tr>\nOnly words<br/>"));
     }
 }

@@ -1,7 +1,11 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
 import java.io.StringReader;
+import java.time.Duration;
 import org.junit.jupiter.api.Test;
 
 public class ReferenceDocumentTest
@@ -38,6 +42,27 @@ public class ReferenceDocumentTest
     }
 
     @Test
+    public void readsStandardInputUpToAStarOrItsEnd() throws Exception
+    {
+        InputStream in = System.in;
+        try
+        {
+            System.setIn(new ByteArrayInputStream((PAGE + "*<a href='after.html'>").getBytes()));
+            String out = Console.output(() -> ReferenceDocument.main(new String[] {"."}));
+            assertTrue(out.contains("Number of references :3"));
+
+            System.setIn(new ByteArrayInputStream(PAGE.getBytes()));
+            out = assertTimeoutPreemptively(Duration.ofSeconds(5),
+                () -> Console.output(() -> ReferenceDocument.main(new String[] {"."})));
+            assertTrue(out.contains("target='two.html'\ntarget='#top'\n"));
+        }
+        finally
+        {
+            System.setIn(in);
+        }
+    }
+
+    @Test
     public void relativeUrlJoinsALinkToItsBase() throws Exception
     {
         String base = "http://site.example/best/foot/index.html#hope";
@@ -46,6 +71,7 @@ public class ReferenceDocumentTest
         assertEquals("http://h.example:8080/c.html", RelativeUrl.resolve("http://h.example:8080/a/b.html", "/c.html"));
         assertEquals("ftp://else.example/x", RelativeUrl.resolve(base, "ftp://else.example/x"));
         assertEquals("other.html", RelativeUrl.resolve("no url", "other.html"));
+        assertEquals("http://site.example/other.html", RelativeUrl.resolve("http://site.example", "other.html"));
 
         String out = Console.output(() -> RelativeUrl.main(new String[] {base, "../up.html"}));
         assertTrue(out.contains(".resolve()   >http://site.example/best/foot/../up.html"));
