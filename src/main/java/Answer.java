@@ -150,7 +150,6 @@ public class Answer
 
     public String print()
     {
-        StringBuffer buf = new StringBuffer ("");
         return toString();
     }
 
@@ -162,7 +161,6 @@ public class Answer
         usage.append (" eg  java Answer \" just because\" ");
         usage.append (NEWLINE);
         
-        StringBuffer buf = new StringBuffer ("");
         // not enough args
         if (args.length==0)
         {

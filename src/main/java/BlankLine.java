@@ -149,7 +149,6 @@ public class BlankLine
 
     public String print()
     {
-        StringBuffer buf = new StringBuffer ("");
         return toString();
     }
 
@@ -159,7 +158,6 @@ public class BlankLine
         usage.append ("test usage: java BlankLine .");
         usage.append (NEWLINE);
         
-        StringBuffer buf = new StringBuffer ("");
         // not enough args
         if (args.length==0)
         {

@@ -159,7 +159,6 @@ public class Definition
 
     public String print()
     {
-        StringBuffer buf = new StringBuffer ("");
         return toString();
     }
 
@@ -171,7 +170,6 @@ public class Definition
         usage.append (" eg  java Definition \" not an enhancement\" ");
         usage.append (NEWLINE);
         
-        StringBuffer buf = new StringBuffer ("");
         // not enough args
         if (args.length==0)
         {

@@ -96,7 +96,7 @@ public class Example
     {
         // The end of an example is two NEWLINEs in a row, which matches the two trailing NEWLINEs
         // written by toString.
-        return (new StringBuffer (String.valueOf(NEWLINE)).append(NEWLINE).toString());
+        return (new StringBuffer (NEWLINE).append(NEWLINE).toString());
     }
 
 
@@ -214,7 +214,6 @@ public class Example
 
     public String print()
     {
-        StringBuffer buf = new StringBuffer ("");
         return toString();
     }
 
@@ -227,7 +226,6 @@ public class Example
         usage.append ("test usage: java Example .");
         usage.append (NEWLINE);
 
-        StringBuffer buf = new StringBuffer ("");
         // not enough args
         if (args.length==0)
         {

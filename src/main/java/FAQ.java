@@ -143,13 +143,11 @@ public class FAQ {
       return rString.toString();
     }
      public String print(){
-      StringBuffer pString=new StringBuffer("");
       return toString();
     }
 
 
   public String printHtml(){
-      StringBuffer pString=new StringBuffer("");
       return printHtml(true);
   }
   /**
@@ -219,9 +217,6 @@ public class FAQ {
    public String printDocBook(){
       StringBuffer pString=new StringBuffer("");
       FaqItem faqItem=new FaqItem();
-      int qNum=1;//question
-      int aNum=1;//anchor
-      title.trim();
       pString.append(NEWLINE);
       pString.append("<qandaset>");
       pString.append(NEWLINE);
@@ -230,7 +225,6 @@ public class FAQ {
           pString.append(NEWLINE);
           pString.append(faqItem.printDocBook());
           pString.append(NEWLINE);
-          aNum=aNum+1;
       }
       pString.append(NEWLINE);
       pString.append("</qandaset>");
@@ -277,7 +271,6 @@ public class FAQ {
       System.exit(-1);
      }
      FAQ lfaq=null;
-     rBuffer=new StringBuffer("").append(NEWLINE);
      if(args.length==2){
        System.out.println("Using data");
        System.out.println(NEWLINE);

@@ -305,7 +305,6 @@ public class FaqDocument {
       return rString.toString();
     }
     public String print(){
-      StringBuffer pString=new StringBuffer("");
       return toString();
     }
     public static void main(String args[])throws Exception{
@@ -319,7 +318,6 @@ public class FaqDocument {
       System.exit(-1);
      }
      FaqDocument faqDocument=null;
-     rBuffer=new StringBuffer("").append(NEWLINE);
      if(args.length==2){
        System.out.println("Using data");
        System.out.println(NEWLINE);

@@ -340,7 +340,6 @@ public class Glossary
   {
     StringBuffer sb = new StringBuffer ("");
     GlossaryItem ai = new GlossaryItem ();
-    int aRefId = 1;
 
 
     if ( this.title.trim ().equals ("") != true)
@@ -362,8 +361,6 @@ public class Glossary
 
       sb.append (ai.printDocBook () );
       sb.append (NEWLINE);
-
-      aRefId++;
     }
 
     sb.append (NEWLINE);
@@ -414,7 +411,6 @@ public class Glossary
 
   public String print ()
   {
-    StringBuffer sb = new StringBuffer ("");
 
 
     return this.toString ();
@@ -433,10 +429,6 @@ public class Glossary
       System.out.println (sbUsage);
       System.exit (-1);
     }
-
-    StringBuffer sbProgramArguments = new StringBuffer ("");
-
-    sbProgramArguments.append(NEWLINE);
 
     // read the data
 

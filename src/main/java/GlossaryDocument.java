@@ -394,7 +394,6 @@ public class GlossaryDocument
 
   public String print ()
   {
-    StringBuffer sb = new StringBuffer ("");
 
     return this.toString ();
   }
@@ -414,10 +413,6 @@ public class GlossaryDocument
       System.out.println (sbUsage);
       System.exit (-1);
     }
-
-    StringBuffer sbProgramArguments = new StringBuffer ("");
-
-    sbProgramArguments.append(NEWLINE);
 
     // read the data
 

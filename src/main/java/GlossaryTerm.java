@@ -205,7 +205,6 @@ public class GlossaryTerm {
   }
   //-------------------------------------------------------------------------
   public String print() {
-    StringBuffer retValue =new StringBuffer("");
 
     // Same output as toString, so print gives back the source notation rather than html.
     return toString();
@@ -220,8 +219,6 @@ public class GlossaryTerm {
     errVal.append(" eg  java GlossaryTerm \"" +INDICATOR +"an enhancement" +TERMINATOR +"\"");
     errVal.append(NEWLINE);
     
-    StringBuffer sampleData =new StringBuffer("");
-
     //----- check arguments
     if (args.length ==0) {
       System.out.println(errVal);

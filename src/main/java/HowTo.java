@@ -227,7 +227,6 @@ public class HowTo {
   }
   //-------------------------------------------------------------------------
   public String printHtml() {
-    StringBuffer retValue =new StringBuffer("");
 
     return printHtml(true);
   }
@@ -334,10 +333,7 @@ public class HowTo {
   public String printDocBook() {
     StringBuffer retValue =new StringBuffer("");
     ProcedureStep tempStep =new ProcedureStep();
-    // counter is incremented in the loop but never read.
-    int           counter   =1;
 
-    counter =1;
     //---- start question and answer set
     retValue.append(NEWLINE);
     retValue.append("<qandaset>");
@@ -354,8 +350,6 @@ public class HowTo {
       retValue.append(tempStep.printDocBook());
       //----- newline
       retValue.append(NEWLINE);
-      
-      counter +=1;
     }
 
     //--- newline
@@ -396,7 +390,6 @@ public class HowTo {
   } //--- printReport
   //-------------------------------------------------------------------------
   public String print() {
-    StringBuffer retValue =new StringBuffer("");
 
     return toString();
   } //--- print
@@ -413,10 +406,6 @@ public class HowTo {
       System.out.println(errVal);
       System.exit(-1);
     }
-    StringBuffer sampleData =new StringBuffer("");
-
-    sampleData.append(NEWLINE);
-
     if (args.length ==2) {
       System.out.println("Using data");
       System.out.println(NEWLINE);

@@ -53,8 +53,6 @@ public class Html {
     errVal.append("test usage: java Html text");
     errVal.append(NEWLINE);
     
-    StringBuffer sampleData =new StringBuffer("");
-
     //----- check arguments
     if (args.length ==0) {
       System.out.println(errVal);

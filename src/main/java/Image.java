@@ -126,7 +126,7 @@ public class Image {
     // same url.
     retValue.append(" ");
 
-    retValue.append(imageUrl.toString());
+    retValue.append(imageUrl);
 
     retValue.append(TERMINATOR);
 
@@ -198,7 +198,6 @@ public class Image {
   } //--- printReport
     //-------------------------------------------------------------------------
   public String print() {
-    StringBuffer retValue =new StringBuffer("");
 
     return toString();
   } //--- print
@@ -214,7 +213,6 @@ public class Image {
       System.out.println(errVal);
       System.exit(-1);
     }
-    StringBuffer imageData =new StringBuffer("");
 
     Image        t1        =new Image(args[0]);
 

@@ -85,8 +85,6 @@ public class InsertText {
     errVal.append("test usage: java InsertText char string");
     errVal.append(NEWLINE);
     
-    StringBuffer sampleData =new StringBuffer("");
-
     //----- check arguments
     if (args.length <2) {
       System.out.println(errVal);

@@ -173,7 +173,6 @@ public class PlainList implements DocumentElement{
 
     public String toString(){
 	StringBuffer str = new StringBuffer("");
-	ListItem item = new ListItem();
 	
 	// Checked before the first nextElement below, which would throw on an empty list.
 	if(listItems.size()==0) return "";
@@ -211,10 +210,6 @@ public class PlainList implements DocumentElement{
 	StringBuffer str = new StringBuffer("");
 	ListItem item = new ListItem();
 
-	int i=1;
-
-	title.trim().equals("");
-
 	str.append(NEWLINE);
 	str.append("<p>");
 	str.append(NEWLINE);
@@ -229,7 +224,6 @@ public class PlainList implements DocumentElement{
 
 	str.append(NEWLINE);
 	
-	i=1;
 	Enumeration enumeration = listItems.elements();
 	while( enumeration.hasMoreElements() ){
 	    
@@ -237,7 +231,6 @@ public class PlainList implements DocumentElement{
 	    
 	    str.append( item.printHtml() );
 	    str.append(NEWLINE);
-	    i++;
 	}//end while
 
 	// Every type except UNORDERED is closed with </ol>.
@@ -257,10 +250,6 @@ public class PlainList implements DocumentElement{
 	StringBuffer str = new StringBuffer("");
 	ListItem item = new ListItem();
 
-	int i=1;
-
-	title.trim().equals("");
-
 	str.append(NEWLINE);
 	// Every type except UNORDERED becomes an orderedlist.
 	if(listType==UNORDERED){
@@ -271,14 +260,12 @@ public class PlainList implements DocumentElement{
 
 	str.append(NEWLINE);
 	
-	i=1;
 	Enumeration enumeration = listItems.elements();
 	while( enumeration.hasMoreElements() ){
 	    
 	    item = (ListItem) enumeration.nextElement();
 	    str.append( item.printDocBook() );
 	    str.append(NEWLINE);
-	    i++;
 	}//end while
 
 	if(listType==UNORDERED){

@@ -108,7 +108,6 @@ public class PlainText implements DocumentElement{
 	str.append("eg: java PlainText \"text here\" ");
 	str.append(NEWLINE);
 
-	StringBuffer data = new StringBuffer("");
 	if( args.length == 0  ){ System.out.println( str) ; System.exit(-1);}
 
 	// The first argument is the text to wrap.

@@ -1,5 +1,3 @@
-import java.io.StringReader;
-
 /**
  * One step of a procedure: text that starts with "step:" and ends with "step:" or
  * HowTo.TERMINATOR.
@@ -32,17 +30,13 @@ public class ProcedureStep{
 	//load data into object
 	//check data is well formed
 
-	StringReader reader = new StringReader(str);
 	// isGood records whether str is well formed; nothing further is read when it isn't.
 	isGood = ProcedureStep.isProcedureStep( str );
 	if( isGood == false ) return;
 
-	StringBuffer ok = new StringBuffer("");
 	// the text between "step:" and the closing "step:" or "[/howto]"
 	String step = EndText.removePrefix( str.trim(), INDICATOR );
 	text = new MixedText( EndText.removeSuffix( EndText.removeSuffix( step, TERMINATOR ), HowTo.TERMINATOR ) );
-
-	reader.close();
     }
 
 

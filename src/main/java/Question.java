@@ -147,7 +147,6 @@ public class Question{
 	str.append(NEWLINE);
 	str.append(" eg  java Question \"q: why java ?\" ");
 	str.append(NEWLINE);
-	StringBuffer data = new StringBuffer("");
 	if( args.length == 0  ){ System.out.println( str) ; System.exit(-1);}
 
 	Question q = new Question( args[0] );

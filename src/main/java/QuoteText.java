@@ -65,7 +65,6 @@ public class QuoteText {
 	StringBuffer str = new StringBuffer("");
 	str.append("test usage: java TextTool text");
 	str.append(NEWLINE);
-	StringBuffer data = new StringBuffer("");
 
 	if(args.length==0) {
 	    System.out.println(str);

@@ -39,7 +39,6 @@ public class ReferenceDocument {
 		// read the html document from the reader, character by character
 		int i = 0;
 		StringBuffer sb = new StringBuffer("");
-		StringBuffer previousBuffer = new StringBuffer("");
 		// The loop starts with i == 0, so the first character appended is always (char) 0 before
 		// any input is read; read() returning -1 at end of input ends the loop.
 		while (i != -1) {
@@ -86,7 +85,6 @@ public class ReferenceDocument {
 		// Copies the references into a new array in scan order; an empty scan gives an empty
 		// array, not null.
 		Reference[] results = new Reference[references.size()];
-		Reference r = new Reference();
 		for (int i = 0; i < results.length; i++) {
 			results[i] = (Reference) references.elementAt(i);
 		}

@@ -53,7 +53,7 @@ public class RelativeUrl {
 		// see whether the given string is a valid URL
 		try {
 			// Any string that parses as an absolute URL is returned unchanged, with no trimming.
-			URL url = new URL(given);
+			new URL(given);
 			return given;
 		} catch (MalformedURLException ame) {
 			// fall through
@@ -96,7 +96,6 @@ public class RelativeUrl {
 		StringBuffer usage = new StringBuffer("");
 		usage.append("test usage: java RelativeUrl base-url relative-url");
 		usage.append(NEWLINE);
-		new StringBuffer("");
 
 		if (args.length < 2) {
 			System.out.println(usage);

@@ -55,9 +55,6 @@ public class SeeReference {
 		// Strips the indicator and terminator from the trimmed text, then trims the id; for "(see:
 		// a )" the id is "a". An id may be empty, as with "(see:)".
 		footNoteID = query.trim().substring(INDICATOR.length(), query.trim().length() - TERMINATOR.length()).trim();
-		if (footNoteID.equals("")) {
-			footNoteID = "";
-		}
 
 		return;
 	}
@@ -80,7 +77,7 @@ public class SeeReference {
 		StringBuffer sb = new StringBuffer("");
 		sb.append(INDICATOR);
 		sb.append(" ");
-		sb.append(footNoteID.toString());
+		sb.append(footNoteID);
 		sb.append(TERMINATOR);
 		return sb.toString();
 	}
@@ -91,8 +88,6 @@ public class SeeReference {
 		
 		StringBuffer p = new StringBuffer("");
 
-		String token = new String();
-		
 		// link to the footnote anchor
 
 		p.append("<a href='#footnote-");
@@ -107,7 +102,6 @@ public class SeeReference {
 		if (!this.isGood)  return "";
 		StringBuffer p = new StringBuffer("");
 
-		String token = new String();
 		p.append("<footnote>");
 		p.append(Html.encode(this.footNoteID));
 		p.append("</footnote>");
@@ -157,7 +151,6 @@ public class SeeReference {
 			System.exit(-1);
 		}
 
-		StringBuffer sb = new StringBuffer("");
 		SeeReference r = new SeeReference(args[0]);
 
 		System.out.println(".printHtml()");

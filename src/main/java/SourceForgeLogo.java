@@ -84,8 +84,6 @@ public class SourceForgeLogo {
 		
 		StringBuffer p = new StringBuffer("");
 
-		String token = new String();
-		
 		p.append("<a href='http://www.sourceforge.net'>");
 		p.append("<img src='");
 		p.append(this.imageUrl + "'>");
@@ -130,7 +128,6 @@ public class SourceForgeLogo {
 			System.exit(-1);
 		}
 
-		StringBuffer sb = new StringBuffer("");
 		SourceForgeLogo s = new SourceForgeLogo(args[0]);
 		System.out.println(s.printHtml());
 		System.out.println(NEWLINE);

@@ -45,8 +45,6 @@ public class TextLink implements DocumentElement {
 			return;
 		}
 
-		// The trimmed result is thrown away, so splitting uses the query as given.
-		query.trim();
 		//see whether the query has an arg, space delimited
 		String[] tokens = TextTool.splitOnFirstSpace(query);
 		
@@ -264,7 +262,6 @@ public class TextLink implements DocumentElement {
 		usage.append(NEWLINE);
 		usage.append("eg: java TextLink \"http://site.example 'here'\" ");
 		usage.append(NEWLINE);
-		new StringBuffer("");
 
 		if (args.length == 0) {
 			System.out.println(usage);

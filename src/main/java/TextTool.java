@@ -209,8 +209,6 @@ public class TextTool
         usage.append("test usage: java TextTool text");
         usage.append(NEWLINE);
 
-        StringBuffer inText = new StringBuffer();
-
         if (argv.length == 0)
         {
             System.out.println(usage);

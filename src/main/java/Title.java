@@ -171,8 +171,7 @@ public class Title
       */
     public String print()
     {
-        StringBuffer sb = new StringBuffer();
-        // The buffer is unused, and the output is exactly that of toString.
+        // The output is exactly that of toString.
         return toString();
     }
 
@@ -191,8 +190,6 @@ public class Title
         usage.append(" Title Text \"");
         usage.append(TERMINATOR );
         usage.append(NEWLINE);
-
-        StringBuffer inText = new StringBuffer();
 
         if (argv.length == 0)
         {

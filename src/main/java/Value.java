@@ -185,9 +185,8 @@ public class Value
 
         }
 
-        // These use the untrimmed text on purpose, since trailing whitespace, which trimming
+        // This uses the untrimmed text on purpose, since trailing whitespace, which trimming
         // removes, is what makes an unquoted value acceptable.
-        char testFirst = text.charAt(0);
         char testLast = text.charAt(text.length()-1);
 
         //if we have an unquoted value, the last

@@ -154,7 +154,7 @@ public class WebDownload implements Task {
 		hasFinished = false;
 		// The times are set to Date(0) rather than null so getDownloadDuration and the report can
 		// read them before any download.
-		url = new String("");
+		url = "";
 		startTime = new Date(0);
 		finishTime = new Date(0);
 	}
@@ -254,7 +254,7 @@ public class WebDownload implements Task {
 	public float getAverageSpeed() {
 		// A failed or unstarted download reports 0 rather than dividing by a duration that may be
 		// 0.
-		float failure = (float) 0.0;
+		float failure = 0.0F;
 		if (!wasSuccessful) {
 			return failure;
 		}
@@ -735,7 +735,7 @@ public class WebDownload implements Task {
 		String usage = "usage: java WebDownload url [dir]";
 		// With no directory argument the path stays "". setLocalDirectory then returns false,
 		// because File("") does not exist, and the current directory is used.
-		String filePath = new String("");
+		String filePath = "";
 
 		if (argfs.length == 0) { 
 		   System.out.println(usage); 
@@ -747,10 +747,7 @@ public class WebDownload implements Task {
 		   filePath = argfs[1]; 
 		}
 
-		StringBuffer argv = new StringBuffer("");
-		argv = new StringBuffer(argfs[0]);
-
-		WebDownload getUrl = new WebDownload(argv.toString());
+		WebDownload getUrl = new WebDownload(argfs[0]);
 		getUrl.showProgress();
 		boolean result = getUrl.setLocalDirectory(filePath);
 
