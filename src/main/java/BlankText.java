@@ -165,32 +165,32 @@ public class BlankText
             System.out.println(usage);
             System.exit(-1);
         }
-        StringBuffer th = new StringBuffer ("");
-        th.append("This is the first line ");
-        th.append(NEWLINE);
-        th.append("This is the second line ");
-        th.append(NEWLINE);
-        th.append(" more writing here ");
-        th.append(NEWLINE);
+        StringBuffer sample = new StringBuffer ("");
+        sample.append("This is the first line ");
+        sample.append(NEWLINE);
+        sample.append("This is the second line ");
+        sample.append(NEWLINE);
+        sample.append(" more writing here ");
+        sample.append(NEWLINE);
         // the last line is blank
-        th.append("      ");
-        th.append(NEWLINE);
+        sample.append("      ");
+        sample.append(NEWLINE);
 
         char delim = args[0].charAt(0);
         
         System.out.println("Using text:");
-        System.out.println(th);
+        System.out.println(sample);
         
         System.out.println("");
         System.out.print(".displayBlanks()         >");
-        System.out.println(displayBlanks(th.toString()));
+        System.out.println(displayBlanks(sample.toString()));
 
         System.out.print(".lastLineIsBlank()       >");
-        System.out.println(lastLineIsBlank(th.toString()));
+        System.out.println(lastLineIsBlank(sample.toString()));
         System.out.print(".firstCharacterIsBlank() >");
-        System.out.println(firstCharacterIsBlank(th.toString()));
+        System.out.println(firstCharacterIsBlank(sample.toString()));
         System.out.print(".lastCharacterIsBlank()  >");
-        System.out.println(lastCharacterIsBlank(th.toString()));
+        System.out.println(lastCharacterIsBlank(sample.toString()));
     }
 
 }

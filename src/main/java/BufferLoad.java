@@ -71,7 +71,7 @@ public class BufferLoad
             System.out.println(usage);
             System.exit(-1);
         }
-        String th = loadBuffer(args[0]);
+        String contents = loadBuffer(args[0]);
 
         System.out.println (new StringBuffer()
             .append("Contents of the file ")
@@ -79,7 +79,7 @@ public class BufferLoad
             .toString()
             );
         
-        System.out.println(th);
+        System.out.println(contents);
         System.out.println("");                
     }
 }

@@ -233,24 +233,24 @@ public class Example
             System.exit(-1);
         }
         // The test text ends with two NEWLINEs so that isExample sees a blank last line.
-        StringBuffer th = new StringBuffer ("");
-        th.append("For example: ");
-        th.append(NEWLINE);
-        th.append(" java FaqDocument text-file > htmlfile ");
-        th.append(NEWLINE);
-        th.append(NEWLINE);
+        StringBuffer sample = new StringBuffer ("");
+        sample.append("For example: ");
+        sample.append(NEWLINE);
+        sample.append(" java FaqDocument text-file > htmlfile ");
+        sample.append(NEWLINE);
+        sample.append(NEWLINE);
 
         System.out.println("using text:");
-        System.out.println(th);
+        System.out.println(sample);
 
-        Example qa = new Example(th.toString());
+        Example example = new Example(sample.toString());
         System.out.println(".printHtml()");
 
-        System.out.println(qa.printHtml());
+        System.out.println(example.printHtml());
         System.out.println(".toString()");
-        System.out.println(qa.toString());
+        System.out.println(example.toString());
         System.out.println(".printReport()");
-        System.out.println(qa.printReport());
+        System.out.println(example.printReport());
     }    
 
 }

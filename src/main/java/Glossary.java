@@ -199,16 +199,16 @@ public class Glossary
   {
     int iCount = 0;
     // This placeholder is replaced on each pass of the loop; an empty glossary returns 0.
-    GlossaryItem ai = new GlossaryItem ();
+    GlossaryItem item = new GlossaryItem ();
 
     java.util.Enumeration egis = this.glossaryItems.elements ();
 
 
     while ( egis.hasMoreElements () )
     {
-      ai = (GlossaryItem) egis.nextElement ();
+      item = (GlossaryItem) egis.nextElement ();
 
-      if ( ai.hasDefinition () )
+      if ( item.hasDefinition () )
       {
         iCount++;
       }
@@ -220,7 +220,7 @@ public class Glossary
   public String toString ()
   {
     StringBuffer sb = new StringBuffer ("");
-    GlossaryItem ai = new GlossaryItem ();
+    GlossaryItem item = new GlossaryItem ();
 
     sb.append (Glossary.INDICATOR);
     sb.append (NEWLINE);
@@ -229,9 +229,9 @@ public class Glossary
 
     while ( egis.hasMoreElements () )
     {
-      ai = (GlossaryItem) egis.nextElement ();
+      item = (GlossaryItem) egis.nextElement ();
 
-      sb.append (ai.toString () );
+      sb.append (item.toString () );
       sb.append (NEWLINE);
     }
 
@@ -248,7 +248,7 @@ public class Glossary
   public String printHtml (boolean bShowIndex)
   {
     StringBuffer sb = new StringBuffer ("");
-    GlossaryItem ai = new GlossaryItem ();
+    GlossaryItem item = new GlossaryItem ();
     // Anchor ids start at 1 and count up in item order; the index loop and the definition loop
     // must number items the same way so each link '#tn' finds its target.
     int aRefId = 1;
@@ -280,11 +280,11 @@ public class Glossary
 
 	    while ( egis.hasMoreElements () )
 	    {
-	      ai = (GlossaryItem) egis.nextElement ();
+	      item = (GlossaryItem) egis.nextElement ();
 
 	      sb.append ("<li class='glossary-index-item'>");
 	      sb.append ("<a href='#t"+aRefId+"'>");
-	      sb.append (ai.getTerm ().getContents () );
+	      sb.append (item.getTerm ().getContents () );
 	      sb.append ("</a>");
 	      sb.append ("</li>");
 	      sb.append (NEWLINE);
@@ -306,17 +306,17 @@ public class Glossary
 
     while ( egis.hasMoreElements () )
     {
-      ai = (GlossaryItem) egis.nextElement ();
+      item = (GlossaryItem) egis.nextElement ();
 
       sb.append (NEWLINE);
 
       if (bShowIndex)
       {
-	      sb.append (ai.printIndexedHtml (aRefId) );
+	      sb.append (item.printIndexedHtml (aRefId) );
 	  }
 	  else
 	  {
-	      sb.append (ai.printHtml () );
+	      sb.append (item.printHtml () );
 	  }
 
       sb.append (NEWLINE);
@@ -339,7 +339,7 @@ public class Glossary
   public String printDocBook ()
   {
     StringBuffer sb = new StringBuffer ("");
-    GlossaryItem ai = new GlossaryItem ();
+    GlossaryItem item = new GlossaryItem ();
 
 
     if ( this.title.trim ().equals ("") != true)
@@ -356,10 +356,10 @@ public class Glossary
 
     while ( egis.hasMoreElements () )
     {
-      ai = (GlossaryItem) egis.nextElement ();
+      item = (GlossaryItem) egis.nextElement ();
       sb.append (NEWLINE);
 
-      sb.append (ai.printDocBook () );
+      sb.append (item.printDocBook () );
       sb.append (NEWLINE);
     }
 
@@ -441,21 +441,21 @@ public class Glossary
     }
 
     // The file is loaded a second time here; with two arguments it was already printed above.
-    Glossary gDoc = new Glossary (BufferLoad.loadBuffer (args[0]));
+    Glossary glossary = new Glossary (BufferLoad.loadBuffer (args[0]));
 
     System.out.println (".printHtml()");
-    System.out.println (gDoc.printHtml ());
+    System.out.println (glossary.printHtml ());
 
     System.out.println (".printDocBook()");
-    System.out.println (gDoc.printDocBook ());
+    System.out.println (glossary.printDocBook ());
 
     if (args.length == 2)
     {
       System.out.println ( NEWLINE );
       System.out.println (".toString()");
-	  System.out.println (gDoc.toString());
+	  System.out.println (glossary.toString());
       System.out.println (".printReport()");
-      System.out.println (gDoc.printReport ());
+      System.out.println (glossary.printReport ());
     }
   }
 }

@@ -285,22 +285,22 @@ public class GlossaryItem
       System.exit (-1);
     }
 
-    StringBuffer sbProgramArguments = new StringBuffer ("");
+    StringBuffer sbSampleData = new StringBuffer ("");
 
     // This sample text starts and ends with '+', so with the indicator set to that it forms one
     // item with term and definition.
-    sbProgramArguments.append (" + an enhancement; ");
-    sbProgramArguments.append (NEWLINE);
-    sbProgramArguments.append (" a deliberate sabotage of standards");
-    sbProgramArguments.append (NEWLINE);
-    sbProgramArguments.append (" +");
-    sbProgramArguments.append (NEWLINE);
+    sbSampleData.append (" + an enhancement; ");
+    sbSampleData.append (NEWLINE);
+    sbSampleData.append (" a deliberate sabotage of standards");
+    sbSampleData.append (NEWLINE);
+    sbSampleData.append (" +");
+    sbSampleData.append (NEWLINE);
 
     System.out.println("Using data:");
     System.out.println ( NEWLINE );
-    System.out.println (sbProgramArguments);
+    System.out.println (sbSampleData);
 
-    GlossaryItem glItem = new GlossaryItem (sbProgramArguments.toString ());
+    GlossaryItem glItem = new GlossaryItem (sbSampleData.toString ());
 
     System.out.println (".printHtml()");
     System.out.println (glItem.printHtml ());

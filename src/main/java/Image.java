@@ -214,14 +214,14 @@ public class Image {
       System.exit(-1);
     }
 
-    Image        t1        =new Image(args[0]);
+    Image        image     =new Image(args[0]);
 
-    System.out.println(t1.printHtml());
+    System.out.println(image.printHtml());
     System.out.println(NEWLINE);
 
-    System.out.println(t1.toString());
+    System.out.println(image.toString());
     System.out.println(NEWLINE);
-    System.out.println(t1.printReport());
+    System.out.println(image.printReport());
 
   } //--- main
     //-------------------------------------------------------------------------------------------

@@ -179,16 +179,16 @@ public class ReferenceDocument {
 		if (args[0].equals(".")) {
 			in = new BufferedReader(new InputStreamReader(System.in));
 			char c = ' ';
-			StringBuffer topping = new StringBuffer("");
+			StringBuffer typed = new StringBuffer("");
 			System.out.println("Testing the ReferenceDocument Class");
 			System.out.println("Type * to finish");
 			// read returns -1, (char) -1 here, when the input ends before a '*'
 			while (c != '*' && c != (char) -1) {
-				topping.append(c);
+				typed.append(c);
 				c = (char) in.read();
 			}
-			StringReader reader = new StringReader(topping.toString());
-			// test ReferenceDocument instantiation with topping
+			StringReader reader = new StringReader(typed.toString());
+			// test ReferenceDocument instantiation with the typed text
 			in = new BufferedReader(reader);
 		} else {
 			// A malformed URL or an unreachable host throws from main.

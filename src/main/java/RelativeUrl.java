@@ -43,10 +43,10 @@ public class RelativeUrl {
 	}
 
 	/**
-	 * Resolve the given link against the base Url in relative to get an absolute Url.
+	 * Resolve the given link against the base Url to get an absolute Url.
 	 * The given link is returned as it is when it is already a valid Url or when the base is not.
 	*/
-	public static String resolve(String relative, String given) {
+	public static String resolve(String base, String given) {
 		
 		String compose = "";
 		String root = "";
@@ -61,18 +61,18 @@ public class RelativeUrl {
 
 		// now try to resolve the relative URL
 		try {
-			URL url = new URL(relative);
+			URL url = new URL(base);
 		    // The root keeps protocol and whole authority (user info, host and port), so only
 		    // the path of the base is dropped for links starting with '/'.
 		    root = new StringBuffer(url.getProtocol()).append("://").append(url.getAuthority()).toString();
 		    // a base with no path, such as http://site.example, ends at its authority
-		    if (url.getPath().length() == 0) relative = root + "/";
+		    if (url.getPath().length() == 0) base = root + "/";
 		} catch (MalformedURLException e) {
 			return given;
 		} 
 		
 		// the base up to and including its last '/'
-		compose = relative.substring(0, relative.lastIndexOf("/")+1);
+		compose = base.substring(0, base.lastIndexOf("/")+1);
 
 			// Only the given link is trimmed; the base is used as it is.
 			if (given.trim().startsWith("/")) {
@@ -102,12 +102,12 @@ public class RelativeUrl {
 			System.exit(-1);
 		}
 		
-		String page = args[0];
-		String base = args[1];
+		String base = args[0];
+		String link = args[1];
 
 		System.out.println("");
 		System.out.print(".resolve()   >");
-		System.out.println(resolve(page, base));
+		System.out.println(resolve(base, link));
 
 	}
 

@@ -13,9 +13,9 @@ public class SeeReference {
 		super();
 	}
 
-	public SeeReference(String p) {
+	public SeeReference(String query) {
 		this();
-		this.loadData(p);
+		this.loadData(query);
 	}
 
 

@@ -16,9 +16,9 @@ public class SourceForgeLogo {
 		super();
 	}
 
-	public SourceForgeLogo(String p) {
+	public SourceForgeLogo(String query) {
 		this();
-		this.loadData(p);
+		this.loadData(query);
 	}
 
 

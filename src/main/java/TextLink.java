@@ -33,9 +33,9 @@ public class TextLink implements DocumentElement {
 		super();
 	}
 
-	public TextLink(String p) {
+	public TextLink(String query) {
 		this();
-		this.loadData(p);
+		this.loadData(query);
 	}
 
 
@@ -114,8 +114,8 @@ public class TextLink implements DocumentElement {
 		return this.text;
 	}
 	
-	public void setText(String p) {
-		this.text = p;
+	public void setText(String text) {
+		this.text = text;
 	}
 	
 	// check if it looks like a Text Link 
@@ -216,22 +216,22 @@ public class TextLink implements DocumentElement {
 	
 
 	public String printHtml() {
-		StringBuffer tokeno = new StringBuffer("");
-		tokeno.append("<a href='");
-		tokeno.append(Html.encode(this.pointer.trim()));
-		tokeno.append("'>");
-		tokeno.append(Html.encode(this.text.trim()));
-		tokeno.append("</a> ");
-		return tokeno.toString();
+		StringBuffer link = new StringBuffer("");
+		link.append("<a href='");
+		link.append(Html.encode(this.pointer.trim()));
+		link.append("'>");
+		link.append(Html.encode(this.text.trim()));
+		link.append("</a> ");
+		return link.toString();
 	}
 	public String printDocBook() {
-		StringBuffer tokeno = new StringBuffer("");
-		tokeno.append("<ulink url=\"");
-		tokeno.append(Html.encode(this.pointer.trim()));
-		tokeno.append("\">");
-		tokeno.append(Html.encode(this.text.trim()));
-		tokeno.append("</ulink> ");
-		return tokeno.toString();
+		StringBuffer link = new StringBuffer("");
+		link.append("<ulink url=\"");
+		link.append(Html.encode(this.pointer.trim()));
+		link.append("\">");
+		link.append(Html.encode(this.text.trim()));
+		link.append("</ulink> ");
+		return link.toString();
 	}
 	
 	/**
@@ -268,7 +268,7 @@ public class TextLink implements DocumentElement {
 			System.exit(-1);
 		}
 
-		TextLink r = new TextLink(args[0]);
+		TextLink link = new TextLink(args[0]);
 
 		System.out.println(".isTextLink(" + args[0] + ")");
 		System.out.println(isTextLink(args[0]));
@@ -283,13 +283,13 @@ public class TextLink implements DocumentElement {
 		System.out.println(startToken(args[0]));
 
 		System.out.println(".printHtml()");
-		System.out.println(r.printHtml());
+		System.out.println(link.printHtml());
 
 		System.out.println(".toString()");
-		System.out.println(r.toString());
+		System.out.println(link.toString());
 
 		System.out.println(".printReport()");
-		System.out.println(r.printReport());
+		System.out.println(link.printReport());
 
 
 	}

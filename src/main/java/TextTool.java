@@ -168,15 +168,15 @@ public class TextTool
 	/** Check a string to see if it endswith case sensitively a list of suffixes..
 	  * if it does return true, if not return false
 	  *@param text A string of text to check.
-	  *@param prefixes A list of suffixes to test for.
+	  *@param suffixes A list of suffixes to test for.
 	  *@return boolean If the string endswith any suffix in the list true is returned, false otherwise.
 	  */
-	public static boolean endsWith(String text, String[] prefixes)
+	public static boolean endsWith(String text, String[] suffixes)
 	{
-		// The parameter holds suffixes despite its name, and an empty array gives false.
-		for(int i = 0;i < prefixes.length;i++)
+		// An empty array gives false.
+		for(int i = 0;i < suffixes.length;i++)
 		{
-			if(text.endsWith(prefixes[i]) == true)
+			if(text.endsWith(suffixes[i]) == true)
 			{return true;}
 		}
 		return false;
@@ -185,14 +185,14 @@ public class TextTool
 	/** Check a string to see if it endswith case insensitively a list of suffixes..
 	  * if it does return true, if not return false
 	  *@param text A string of text to check.
-	  *@param prefixes A list of suffixes to test for.
+	  *@param suffixes A list of suffixes to test for.
 	  *@return boolean If the string endswith any suffix in the list true is returned, false otherwise.
 	  */	
-    public static boolean endsWithIgnoreCase(String text, String[] prefixes)
+    public static boolean endsWithIgnoreCase(String text, String[] suffixes)
     {
-        for(int i = 0;i < prefixes.length;i++)
+        for(int i = 0;i < suffixes.length;i++)
         {
-            if(text.toLowerCase().endsWith(prefixes[i].toLowerCase()) == true)
+            if(text.toLowerCase().endsWith(suffixes[i].toLowerCase()) == true)
             {return true;}
         }
         return false;

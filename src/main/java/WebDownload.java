@@ -731,35 +731,35 @@ public class WebDownload implements Task {
 	 * </PRE>
 	 *
 	 */
-	public static void main(String argfs[]) throws Exception {
+	public static void main(String args[]) throws Exception {
 		String usage = "usage: java WebDownload url [dir]";
 		// With no directory argument the path stays "". setLocalDirectory then returns false,
 		// because File("") does not exist, and the current directory is used.
 		String filePath = "";
 
-		if (argfs.length == 0) { 
+		if (args.length == 0) { 
 		   System.out.println(usage); 
 		   System.exit(-1);
 		}
 		// Arguments beyond the second are ignored, and with three or more the directory argument
 		// is ignored too.
-		if (argfs.length == 2) { 
-		   filePath = argfs[1]; 
+		if (args.length == 2) { 
+		   filePath = args[1]; 
 		}
 
-		WebDownload getUrl = new WebDownload(argfs[0]);
-		getUrl.showProgress();
-		boolean result = getUrl.setLocalDirectory(filePath);
+		WebDownload webDownload = new WebDownload(args[0]);
+		webDownload.showProgress();
+		boolean result = webDownload.setLocalDirectory(filePath);
 
 		if (result == false) {
 			System.out.println("The directory you specified was not found,");
 			System.out.println("using the current directory instead.");
 		}
 
-		System.out.println(getUrl.printStartMessage());
-		getUrl.download();
-		System.out.println(getUrl.printStatistics());
-		System.out.println(getUrl.toString());
+		System.out.println(webDownload.printStartMessage());
+		webDownload.download();
+		System.out.println(webDownload.printStatistics());
+		System.out.println(webDownload.toString());
 	} // end main
 
 } // end of class WebDownload
